@@ -103,10 +103,10 @@ public class RenbeRex extends JavaPlugin {
 							getServer().broadcastMessage(
 									ChatColor.AQUA + "Our best miner is "
 											+ ChatColor.DARK_RED + bestMiner
-											+ ChatColor.AQUA + "with "
+											+ ChatColor.AQUA + " with "
 											+ ChatColor.DARK_RED + bestScore
 											+ ChatColor.AQUA
-											+ "blocks last hour.");
+											+ " blocks last hour.");
 					}
 				}, 0L, 2400L);
 		
