@@ -137,7 +137,8 @@ public class RenbeRex extends JavaPlugin {
 
 	public boolean onCommand(CommandSender sender, Command cmd,
 			String commandLabel, String[] arg) {
-		// Every command sender is treated as a player.
+		if (!(sender instanceof Player))
+			return false;
 		return readCommand((Player) sender, commandLabel, arg);
 	}
 

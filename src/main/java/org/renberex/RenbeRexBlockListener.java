@@ -48,9 +48,8 @@ public class RenbeRexBlockListener extends BlockListener {
     			}
     		}
     		
-    		// The entry is dropped when its sign or the block above its chest breaks. Breaking the
-    		// chest block itself, with permission, leaves the entry in place.
-    		if(tmpChest.equals(under) || tmpSign.equals(sign)) {
+    		// The entry is dropped when its chest, its sign or the block above its chest breaks.
+    		if(tmpChest.equals(sign) || tmpChest.equals(under) || tmpSign.equals(sign)) {
     			iterator.remove();
     		}
     		
@@ -78,8 +77,8 @@ public class RenbeRexBlockListener extends BlockListener {
         			// Line 2 of the sign is either a numeric item id, such as "4", or a
         			// letters-only material name. Each form is checked against Material before the
         			// combo is added.
-        			if (event.getLine(1).trim().matches("[0-9]+")) {
-        				int id = Integer.parseInt(event.getLine(1));
+        			if (event.getLine(1).trim().matches("[0-9]{1,9}")) {
+        				int id = Integer.parseInt(event.getLine(1).trim());
         				checkMat = Material.getMaterial(id);
         				if (checkMat == null) player.sendMessage(ChatColor.RED + "Invalid ID");
     					
@@ -92,7 +91,7 @@ public class RenbeRexBlockListener extends BlockListener {
         			else if (event.getLine(1).trim().matches("[a-zA-Z]+")) {
         				// Names are uppercased to match enum constants, so "stone" becomes STONE.
         				// Names with underscores fail the letters-only pattern.
-        				String matName = event.getLine(1).toUpperCase();
+        				String matName = event.getLine(1).trim().toUpperCase();
         				checkMat = Material.getMaterial(matName);
         				if (checkMat == null) player.sendMessage(ChatColor.RED + "Invalid ID");
         				

@@ -87,6 +87,7 @@ public class RenbeRexPlayerListener extends PlayerListener {
 							.getInventory().addItem(item);
 
 					if (result.size() > 0) {
+						item.setAmount(result.get(0).getAmount());
 						player.sendMessage(ChatColor.DARK_BLUE
 								+ "GOOD JOB COMRADE !");
 					} else {

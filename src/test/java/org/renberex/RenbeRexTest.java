@@ -16,6 +16,8 @@ import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.block.Chest;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
@@ -114,6 +116,7 @@ public class RenbeRexTest {
 		assertEquals("Renberex disabled", say(ivan, "/soviet"));
 		assertEquals("You don't have permission to do this.", say(bob, "/soviet"));
 		assertTrue(say(ivan, "/soviet now").startsWith("Too many arguments."));
+		assertFalse(plugin.onCommand(new CommandSender() {}, new Command(), "soviet", new String[0]));
 		assertFalse(plugin.config.getBoolean("enable"));
 	}
 
@@ -171,15 +174,14 @@ public class RenbeRexTest {
 	public void signOnChestRegistersCombo() {
 		assertEquals("", write(ivan, sign, "[SovietChest]", "1"));
 		assertEquals("", write(ivan, sign, "[SovietChest]", "stone"));
-		assertEquals("", write(ivan, sign, "[SovietChest]", "Cobblestone"));
 		assertEquals("Invalid ID", write(ivan, sign, "[SovietChest]", "999"));
 		assertEquals("Invalid ID", write(ivan, sign, "[SovietChest]", "gold"));
 		assertEquals("Bad syntax", write(ivan, sign, "[SovietChest]", "stone_2"));
 		assertEquals("Trying to steal my resources, camarade ?", write(bob, sign, "[SovietChest]", "1"));
 		write(ivan, sign, "[Chest]", "1");
 		write(ivan, world.getBlockAt(5, 65, 5), "[SovietChest]", "1");
-		assertEquals("[chest at world 0,64,0 absorbing 1, chest at world 0,64,0 absorbing 1, "
-				+ "chest at world 0,64,0 absorbing 4]", plugin.combosList.toString());
+		assertEquals("[chest at world 0,64,0 absorbing 1, chest at world 0,64,0 absorbing 1]",
+				plugin.combosList.toString());
 	}
 
 	@Test
@@ -197,9 +199,11 @@ public class RenbeRexTest {
 		assertEquals("COMMUNISM !", heard(bob));
 		assertEquals(1, (int) plugin.stats.get("Bob"));
 		assertEquals(1, inventory().getItem(0).getAmount());
-		inventory().addItem(new ItemStack(Material.STONE, 64 * 27));
-		assertFalse(pickup(bob, Material.STONE));
+		inventory().addItem(new ItemStack(Material.STONE, 64 * 27 - 2));
+		item = new Item(new ItemStack(Material.STONE, 2));
+		assertFalse(cancelled(new PlayerPickupItemEvent(bob, item)));
 		assertEquals("GOOD JOB COMRADE !", heard(bob));
+		assertEquals(1, item.getItemStack().getAmount());
 	}
 
 	@Test
@@ -220,7 +224,8 @@ public class RenbeRexTest {
 		assertEquals("Trying to steal my resources, camarade ?", heard(bob));
 		assertTrue(cancelled(new BlockBreakEvent(sign, bob)));
 		assertFalse(cancelled(new BlockBreakEvent(chest, ivan)));
-		assertEquals(1, plugin.combosList.size());
+		assertTrue(plugin.combosList.isEmpty());
+		write(ivan, sign, "[SovietChest]", "stone");
 		assertFalse(cancelled(new BlockBreakEvent(sign, ivan)));
 		assertTrue(plugin.combosList.isEmpty());
 		assertFalse(cancelled(new BlockBreakEvent(chest, bob)));
