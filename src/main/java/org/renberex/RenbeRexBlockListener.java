@@ -27,7 +27,7 @@ public class RenbeRexBlockListener extends BlockListener {
     public void onBlockBreak(BlockBreakEvent event) {
     	
     	Player player = event.getPlayer();
-    	Block sign = event.getBlock();
+    	Block block = event.getBlock();
     	Block under = event.getBlock().getRelative(BlockFace.DOWN);
     	
     	// An explicit iterator is used so that entries can be removed safely while looping.
@@ -40,7 +40,7 @@ public class RenbeRexBlockListener extends BlockListener {
     		// Breaking the chest, the sign, or the block resting on the chest all count as
     		// touching a combo. A player lacking the permission is stopped before any entry is
     		// removed.
-    		if (tmpChest.equals(sign) || tmpChest.equals(under) || tmpSign.equals(sign)) {
+    		if (tmpChest.equals(block) || tmpChest.equals(under) || tmpSign.equals(block)) {
     			if (!player.hasPermission("renberex.chest.add")) {
     				player.sendMessage(ChatColor.RED + "Trying to steal my resources, camarade ?");
     				event.setCancelled(true);
@@ -49,7 +49,7 @@ public class RenbeRexBlockListener extends BlockListener {
     		}
     		
     		// The entry is dropped when its chest, its sign or the block above its chest breaks.
-    		if(tmpChest.equals(sign) || tmpChest.equals(under) || tmpSign.equals(sign)) {
+    		if(tmpChest.equals(block) || tmpChest.equals(under) || tmpSign.equals(block)) {
     			iterator.remove();
     		}
     		
