@@ -32,7 +32,7 @@ public class RenbeRex extends JavaPlugin {
 	 */
 	public ArrayList<SovietCombo> combosList = new ArrayList<SovietCombo>();
 	public FileConfiguration config;
-	private String sep = String.valueOf(File.separatorChar);
+	private String sep = File.separator;
 	/**
 	 * This file holds only the serialized combos list. The "enable" flag and the apparatchik
 	 * entries live in the Bukkit config instead.

@@ -96,7 +96,7 @@ public class RenbeRexBlockListener extends BlockListener {
         				if (checkMat == null) player.sendMessage(ChatColor.RED + "Invalid ID");
         				
         				else {
-        					combo.setAbsorbItem(Material.getMaterial(matName).getId());
+        					combo.setAbsorbItem(checkMat.getId());
         					this.plugin.combosList.add(combo);
         				}
         			}

@@ -43,7 +43,7 @@ public class RenbeRexPlayerListener extends PlayerListener {
 
 		if (block != null) {
 			Material type = block.getType();
-			Boolean found = false;
+			boolean found = false;
 			
 			if (type == Material.CHEST) {
 				for (SovietCombo tmpCombo : this.plugin.combosList) {
