@@ -39,17 +39,13 @@ public class RenbeRexBlockListener extends BlockListener {
     		
     		// Breaking the chest, the sign, or the block resting on the chest all count as
     		// touching a combo. A player lacking the permission is stopped before any entry is
-    		// removed.
+    		// removed. Otherwise the entry is dropped.
     		if (tmpChest.equals(block) || tmpChest.equals(under) || tmpSign.equals(block)) {
     			if (!player.hasPermission("renberex.chest.add")) {
     				player.sendMessage(ChatColor.RED + "Trying to steal my resources, camarade ?");
     				event.setCancelled(true);
     				return;
     			}
-    		}
-    		
-    		// The entry is dropped when its chest, its sign or the block above its chest breaks.
-    		if(tmpChest.equals(block) || tmpChest.equals(under) || tmpSign.equals(block)) {
     			iterator.remove();
     		}
     		
